@@ -1,0 +1,16 @@
+// Stand-in for Mojang authlib, which no registry serves: only what this project calls.
+package com.mojang.authlib;
+
+import java.util.UUID;
+
+public class GameProfile {
+	private final UUID id;
+
+	public GameProfile(UUID id, String name) {
+		this.id = id;
+	}
+
+	public UUID getId() {
+		return this.id;
+	}
+}

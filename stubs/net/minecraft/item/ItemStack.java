@@ -1,0 +1,5 @@
+// Stand-in for the host (Minecraft 1.12, Forge), which no registry serves: only what this project calls.
+package net.minecraft.item;
+
+public class ItemStack {
+}

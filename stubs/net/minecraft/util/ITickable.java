@@ -1,0 +1,6 @@
+// Stand-in for the host (Minecraft 1.12, Forge), which no registry serves: only what this project calls.
+package net.minecraft.util;
+
+public interface ITickable {
+	void update();
+}

@@ -1,0 +1,14 @@
+// Stand-in for the host (Minecraft 1.12, Forge), which no registry serves: only what this project calls.
+package net.minecraft.util.math;
+
+public class Vec3d {
+	public final double x;
+	public final double y;
+	public final double z;
+
+	public Vec3d(double x, double y, double z) {
+		this.x = x;
+		this.y = y;
+		this.z = z;
+	}
+}

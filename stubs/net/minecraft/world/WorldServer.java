@@ -1,0 +1,8 @@
+// Stand-in for the host (Minecraft 1.12, Forge), which no registry serves: only what this project calls.
+package net.minecraft.world;
+
+public class WorldServer extends World {
+	public WorldServer() {
+		super(false);
+	}
+}

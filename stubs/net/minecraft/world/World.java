@@ -10,12 +10,13 @@ import net.minecraft.block.Block;
 import net.minecraft.util.math.BlockPos;
 
 /**
- * A world without blocks: the strong power at a position is what whoever plays the host put in {@link #strongPower},
- * and block updates are recorded by position.
+ * A world without blocks: the power a position receives is the higher of what whoever plays the host put in
+ * {@link #strongPower} and {@link #weakPower}, and block updates are recorded by position.
  */
 public class World {
 	public final boolean isRemote;
 	public final Map<BlockPos, Integer> strongPower = new HashMap<>();
+	public final Map<BlockPos, Integer> weakPower = new HashMap<>();
 	public final List<BlockPos> neighborNotifications = new ArrayList<>();
 	public final List<BlockPos> comparatorUpdates = new ArrayList<>();
 
@@ -23,8 +24,8 @@ public class World {
 		this.isRemote = isRemote;
 	}
 
-	public int getStrongPower(BlockPos pos) {
-		return this.strongPower.getOrDefault(pos, 0);
+	public int isBlockIndirectlyGettingPowered(BlockPos pos) {
+		return Math.max(this.strongPower.getOrDefault(pos, 0), this.weakPower.getOrDefault(pos, 0));
 	}
 
 	public void notifyNeighborsOfStateChange(BlockPos pos, Block blockType, boolean updateObservers) {

@@ -90,6 +90,8 @@ class RedstoneElementsTest {
 		tile.update();
 		world.strongPower.put(POS, -3);
 		tile.update();
-		assertEquals(Arrays.asList(15, 15, 4, 4, 0, 0), heard);
+		world.weakPower.put(POS, 6);
+		tile.update();
+		assertEquals(Arrays.asList(15, 15, 4, 4, 0, 0, 6, 6), heard);
 	}
 }

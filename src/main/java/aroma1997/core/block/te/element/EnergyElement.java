@@ -31,8 +31,8 @@ public class EnergyElement extends TileEntityElementBase implements IEnergyStora
 	private final Set<EnumFacing> acceptingSides = EnumSet.allOf(EnumFacing.class);
 	private final Set<EnumFacing> emittingSides = EnumSet.allOf(EnumFacing.class);
 	/**
-	 * Side views made by this provider apply the side sets and per-call limits. Calls made
-	 * directly on the element bypass both.
+	 * Side views made by this provider apply the side sets, which the null side always passes,
+	 * and per-call limits. Calls made directly on the element bypass both.
 	 */
 	private final CachedCapabilityProvider<IEnergyStorage> lookup = new CachedCapabilityProvider<>((side) -> new EnergyImpl(side));
 
@@ -182,12 +182,12 @@ public class EnergyElement extends TileEntityElementBase implements IEnergyStora
 
 		@Override
 		public boolean canExtract() {
-			return EnergyElement.this.emittingSides.contains(this.side);
+			return this.side == null || EnergyElement.this.emittingSides.contains(this.side);
 		}
 
 		@Override
 		public boolean canReceive() {
-			return EnergyElement.this.acceptingSides.contains(this.side);
+			return this.side == null || EnergyElement.this.acceptingSides.contains(this.side);
 		}
 	}
 }

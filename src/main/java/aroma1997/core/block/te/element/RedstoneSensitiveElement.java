@@ -49,7 +49,7 @@ public class RedstoneSensitiveElement extends TileEntityElementBase {
 	}
 
 	protected void reloadRedstone() {
-		int toSet = this.getParent().getWorld().getStrongPower(this.getParent().getPos());
+		int toSet = this.getParent().getWorld().isBlockIndirectlyGettingPowered(this.getParent().getPos());
 		if (toSet < 0) {
 			toSet = 0;
 		} else if (toSet >= 16) {

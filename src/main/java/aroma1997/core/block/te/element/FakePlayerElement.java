@@ -40,21 +40,20 @@ public class FakePlayerElement extends TileEntityElementBase {
 		World world = this.getParent().getWorld();
 		// The cast needs a server world; on the client the player stays null.
 		if (!world.isRemote) {
-			this.fakePlayer = getFakePlayer((WorldServer) this.getParent().getWorld(), new GameProfile(this.uuid, this.uuid.toString()));
+			this.fakePlayer = getFakePlayer((WorldServer) world, new GameProfile(this.uuid, this.uuid.toString()));
 			this.initialize(this.fakePlayer);
 		}
 	}
 
 	@Override
 	public void readFromNbt(NBTTagCompound nbt) {
-		String uuid = nbt.getString("uuid");
 		// Expects the key written by writeToNbt.
-		this.uuid = UUID.fromString(uuid);
+		this.uuid = UUID.fromString(nbt.getString("uuid"));
 	}
 
 	@Override
 	public NBTTagCompound writeToNbt(NBTTagCompound nbt) {
-		nbt.setString("uuid", this.uuid + "");
+		nbt.setString("uuid", this.uuid.toString());
 		return nbt;
 	}
 
@@ -104,8 +103,8 @@ public class FakePlayerElement extends TileEntityElementBase {
 	 */
 	protected static class RealFakePlayer extends FakePlayer {
 
-		public RealFakePlayer(WorldServer world, GameProfile name) {
-			super(world, name);
+		public RealFakePlayer(WorldServer world, GameProfile profile) {
+			super(world, profile);
 		}
 
 		@Override

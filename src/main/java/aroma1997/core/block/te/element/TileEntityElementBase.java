@@ -84,7 +84,6 @@ public class TileEntityElementBase {
 	 * @return The class that this element refers to. By default, this is the runtime class of this element.
 	 */
 	public Class<? extends TileEntityElementBase> getElementClass() {
-		// The cast holds because this is always a TileEntityElementBase.
-		return (Class<? extends TileEntityElementBase>) this.getClass();
+		return this.getClass();
 	}
 }

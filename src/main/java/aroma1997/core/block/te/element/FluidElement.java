@@ -36,7 +36,7 @@ public class FluidElement extends TileEntityElementBase {
 	/**
 	 * Registration order is the order in which fill and drain visit tanks.
 	 */
-	private final List<FluidElement.TankInfo> fluidTanks;
+	private final List<TankInfo> fluidTanks;
 	private final IFluidHandler[] handlers;
 
 	public FluidElement(TileEntityBase parent) {
@@ -53,7 +53,7 @@ public class FluidElement extends TileEntityElementBase {
 		NBTTagCompound tanks = nbt.getCompoundTag("tanks");
 		// Only managed FluidTank instances are restored, and only tanks already registered when
 		// NBT is read.
-		for (FluidElement.TankInfo info : this.fluidTanks) {
+		for (TankInfo info : this.fluidTanks) {
 			IFluidTank tank = info.tank.get();
 			if (info.isManaged && tank instanceof FluidTank) {
 				FluidTank ftank = (FluidTank) tank;
@@ -76,12 +76,11 @@ public class FluidElement extends TileEntityElementBase {
 		// Attached before it is filled; because it is the same object, entries added below still
 		// end up in nbt.
 		nbt.setTag("tanks", tanks);
-		for (FluidElement.TankInfo info : this.fluidTanks) {
+		for (TankInfo info : this.fluidTanks) {
 			IFluidTank tank = info.tank.get();
 			if (info.isManaged && tank instanceof FluidTank) {
 				FluidTank ftank = (FluidTank) tank;
-				NBTTagCompound current = ftank.writeToNBT(new NBTTagCompound());
-				tanks.setTag(info.name, current);
+				tanks.setTag(info.name, ftank.writeToNBT(new NBTTagCompound()));
 			}
 		}
 
@@ -125,7 +124,7 @@ public class FluidElement extends TileEntityElementBase {
 		return this.handlers[idx];
 	}
 
-	private void addTank(FluidElement.TankInfo info) {
+	private void addTank(TankInfo info) {
 		// Duplicate names are caught only with assertions enabled; otherwise getFluidTank returns
 		// the first match.
 		assert this.fluidTanks.stream().map(i -> i.name).noneMatch(info.name::equals);
@@ -210,7 +209,7 @@ public class FluidElement extends TileEntityElementBase {
 	 */
 	@Nullable
 	public IFluidTank getFluidTank(String name) {
-		for (FluidElement.TankInfo info : this.fluidTanks) {
+		for (TankInfo info : this.fluidTanks) {
 			if (name.equals(info.name)) {
 				return info.tank.get();
 			}

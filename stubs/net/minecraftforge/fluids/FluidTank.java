@@ -10,14 +10,12 @@ import net.minecraft.tileentity.TileEntity;
 public class FluidTank implements IFluidTank {
 	private final int capacity;
 	private FluidStack fluid;
-	private TileEntity tile;
 
 	public FluidTank(int capacity) {
 		this.capacity = capacity;
 	}
 
 	public void setTileEntity(TileEntity tile) {
-		this.tile = tile;
 	}
 
 	public void setFluid(FluidStack fluid) {
